@@ -130,14 +130,14 @@ public class FBUtils {
                     EfunLogUtil.logI(TAG, "inviteFriends :" + requestId);
                     EfunLogUtil.logI(TAG, "inviteFriends :" + arg1 + "arg1:" + arg1.size());
                     // Returned ids are appended to inviteList. The listener then gets a subList
-                    // view of its first arg1.size() entries, backed by inviteList.
+                    // view of those appended entries, backed by inviteList.
                     for (int j = 0; j < arg1.size(); j++) {
                         FacebookFriend facebookFriend = new FacebookFriend();
                         facebookFriend.setFbid(arg1.get(j));
                         inviteList.add(facebookFriend);
                     }
                     // listener is used without a null check, so it must not be null here.
-                    listener.onComplete(inviteList.subList(0, arg1.size()));
+                    listener.onComplete(inviteList.subList(inviteList.size() - arg1.size(), inviteList.size()));
 
                 }
 

@@ -1,0 +1,12 @@
+package com.talnora.invite.dao;
+
+import com.talnora.invite.entity.FacebookFriend;
+
+import java.util.List;
+
+public class FriendDao {
+
+	public interface FBFriendDaoListener {
+		void onComplete(List<FacebookFriend> friends);
+	}
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the push SDK (see README): no push service is reached. Registration hands out one
+ * token per app install, kept in the app's preferences, and calls onSuccess with it. */
+package com.tencent.android.tpush;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class XGPushManager {
+
+    public static void registerPush(Context context, XGIOperateCallback callback) {
+        SharedPreferences prefs = context.getSharedPreferences("xg_push", Context.MODE_PRIVATE);
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("token", token).commit();
+        }
+        callback.onSuccess(token, 0);
+    }
+}
