@@ -80,6 +80,7 @@ public class EngineHelpersTest {
 		for (int i = 0; i < 500 && file.exists(); i++) {
 			Thread.sleep(20);
 		}
+		assertFalse(file.exists());
 		assertTrue(ObbCombin.GetfinishedUpdate());
 	}
 
