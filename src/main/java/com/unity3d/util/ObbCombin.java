@@ -19,7 +19,7 @@ public class ObbCombin {
  private static String oldapk_filepath = "main."+versionRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
  private static String newapk_savepath = "main."+versionUpdateRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
  private static String patchpath = "main."+(versionUpdateRes-versionRes)+"."+UnityPlayer.currentActivity.getPackageName()+".patch";
- public static boolean finishedUpdate = false;
+ public static volatile boolean finishedUpdate = false;
  public static void StartObbCombin()
  {
 		 oldapk_filepath = "main."+versionRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
@@ -54,17 +54,18 @@ public class ObbCombin {
           }
      	 int ret = PatchUtils.patch(PATH+oldapk_filepath, PATH+newapk_savepath, PATH+patchpath);
      	 Log.e("devlog", PATH+oldapk_filepath+" "+PATH+newapk_savepath+" "+PATH+patchpath+"");
-         finishedUpdate = true;
      	 if(ret == 0)
      	 {
+             // The old data file and the patch are kept when patching fails, so it can be retried.
+             DeleteFile(PATH+oldapk_filepath);
+             DeleteFile(PATH+patchpath);
+             finishedUpdate = true;
      		UnityPlayer.UnitySendMessage("UI Root (2D)", "ShowSuccess", "数据包处理成功");
 
      	 }else{
      		UnityPlayer.UnitySendMessage("UI Root (2D)", "ShowFail", "数据包处理失败");
 
      	 }
-         DeleteFile(PATH+oldapk_filepath);
-         DeleteFile(PATH+patchpath);
       }
   }
  

@@ -3,6 +3,7 @@ package com.unity3d.util;
 import android.util.Log;
 
 import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 import com.unity3d.player.UnityPlayer;
 
@@ -19,6 +20,8 @@ public class XGSdkUtils {
 				"+++ register access_id:" + access_id);
 			Log.w("TPush","initXinge 111111");
 			Log.w("TPush","initXinge 222222222222");
+			XGPushConfig.setAccessId(UnityPlayer.currentActivity.getApplicationContext(), access_id);
+			XGPushConfig.setAccessKey(UnityPlayer.currentActivity.getApplicationContext(), access_key);
 
 			XGPushManager.registerPush(UnityPlayer.currentActivity.getApplicationContext(),new XGIOperateCallback(){
 				   

@@ -57,6 +57,14 @@ public class FacebookInviteTest {
 		assertEquals("inv-20002", friends.get(1).getInvitecode());
 		assertEquals("Ivy Cole", friends.get(1).getName());
 		assertEquals("https://pictures.invalid/20002.jpg", friends.get(1).getImageuri());
+
+		System.setProperty("efun.facebook.data", "missing.json");
+		try {
+			FBUtils.findFacebookInvitableFriends(activity, new ArrayList<FacebookFriend>(), listener, null);
+		} finally {
+			System.clearProperty("efun.facebook.data");
+		}
+		assertEquals(Arrays.asList("find invitable friends error!"), told);
 	}
 
 	@Test
@@ -66,8 +74,10 @@ public class FacebookInviteTest {
 		assertEquals(0, told.size());
 
 		EfunInviteHelper.saveInviteSwitch(activity, "{\"activityNoticeType\":\"FbInvite\",\"fbInviteContent\":\"Play with me\"}");
-		FBUtils.inviteFriends(activity, listener, invitable().subList(0, 2));
+		List<FacebookFriend> chosen = invitable().subList(0, 2);
+		FBUtils.inviteFriends(activity, listener, chosen);
 		assertEquals(Arrays.asList("inv-20001", "inv-20002"), told);
+		assertEquals(2, chosen.size());
 
 		told.clear();
 		FacebookFriend stranger = new FacebookFriend();

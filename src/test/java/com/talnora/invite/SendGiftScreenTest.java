@@ -1,6 +1,7 @@
 package com.talnora.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talnora.core.db.EfunDatabase;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -99,5 +101,15 @@ public class SendGiftScreenTest {
 		ShadowToast.reset();
 		InviteStart.open(server.getUrl(), "10001");
 		assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+
+		System.setProperty("efun.facebook.data", "missing.json");
+		ShadowToast.reset();
+		try {
+			InviteStart.open(server.getUrl(), "10001");
+		} finally {
+			System.clearProperty("efun.facebook.data");
+		}
+		assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

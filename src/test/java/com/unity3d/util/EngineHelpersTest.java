@@ -46,7 +46,7 @@ public class EngineHelpersTest {
 	}
 
 	@Test
-	public void patchGivesNewObbOrShowFail() throws Exception {
+	public void failedPatchKeepsItsFilesAndRetryGivesNewObb() throws Exception {
 		Download.versionRes = 3;
 		Download.versionUpdateRes = 4;
 		String name = UnityPlayer.currentActivity.getPackageName();
@@ -57,31 +57,28 @@ public class EngineHelpersTest {
 		byte[] oldData = "level data version three".getBytes("UTF-8");
 		byte[] newData = "level data version four, with a new map".getBytes("UTF-8");
 		Files.write(oldObb.toPath(), oldData);
+		Files.write(patch.toPath(), "not a patch".getBytes("UTF-8"));
+
+		ObbCombin.StartObbCombin();
+		for (int i = 0; i < 500 && !unity.toString().contains("ShowFail"); i++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(200);
+		assertTrue(unity.toString().contains("UnitySendMessage UI Root (2D).ShowFail("));
+		assertTrue(oldObb.exists() && patch.exists());
+		assertFalse(ObbCombin.GetfinishedUpdate());
+
 		FileOutputStream out = new FileOutputStream(patch);
 		Diff.diff(oldData, newData, out);
 		out.close();
-
 		ObbCombin.StartObbCombin();
-		waitGone(patch);
+		for (int i = 0; i < 500 && !ObbCombin.GetfinishedUpdate(); i++) {
+			Thread.sleep(20);
+		}
 
 		assertArrayEquals(newData, Files.readAllBytes(new File(dir, "main.4." + name + ".obb").toPath()));
 		assertTrue(unity.toString().contains("UnitySendMessage UI Root (2D).ShowSuccess("));
-		assertFalse(oldObb.exists());
-
-		Files.write(oldObb.toPath(), oldData);
-		Files.write(patch.toPath(), "not a patch".getBytes("UTF-8"));
-		ObbCombin.StartObbCombin();
-		waitGone(patch);
-
-		assertTrue(unity.toString().contains("UnitySendMessage UI Root (2D).ShowFail("));
-	}
-
-	private void waitGone(File file) throws InterruptedException {
-		for (int i = 0; i < 500 && file.exists(); i++) {
-			Thread.sleep(20);
-		}
-		assertFalse(file.exists());
-		assertTrue(ObbCombin.GetfinishedUpdate());
+		assertFalse(oldObb.exists() || patch.exists());
 	}
 
 	@Test

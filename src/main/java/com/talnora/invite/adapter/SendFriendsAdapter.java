@@ -190,8 +190,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 												context,
 												sgcmd.sgResponse.getMessage(),
 												Toast.LENGTH_LONG).show();
-										friendList.get(index)
-												.setPresenterStatus(2);
+										friend.setPresenterStatus(2);
 										sendFriends.get(index)
 												.setRebateStatus(2);
 										countSendFriends();
@@ -235,8 +234,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 												context,
 												sgcmd.sgResponse.getMessage(),
 												Toast.LENGTH_LONG).show();
-										friendList.get(index)
-												.setPresenterStatus(2);
+										friend.setPresenterStatus(2);
 										if(friend.getRebateStatus()==3){
 											friend.setRebateStatus(2);
 										}

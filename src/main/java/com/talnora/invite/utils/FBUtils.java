@@ -62,6 +62,9 @@ public class FBUtils {
             public void onError() {
                 EfunLogUtil.logI("mjs", "objects:");
                 EfunLogUtil.logI("mjs", "graphObject:");
+                if (listener != null) {
+                    listener.onComplete("find friends error!");
+                }
             }
         });
     }
@@ -86,8 +89,8 @@ public class FBUtils {
                     ff.setSelected(false);
                     friends.add(ff);
                 }
-                // As in findFacebookFriends, daoListener is told before listener. onError calls
-                // neither listener.
+                // As in findFacebookFriends, daoListener is told before listener. onError tells
+                // listener only.
                 if (daoListener != null) {
                     daoListener.onComplete(friends);
                 }
@@ -102,7 +105,9 @@ public class FBUtils {
 
             @Override
             public void onError() {
-
+                if (listener != null) {
+                    listener.onComplete("find invitable friends error!");
+                }
             }
         });
     }
@@ -129,15 +134,16 @@ public class FBUtils {
                 public void onSuccess(String requestId, List<String> arg1) {
                     EfunLogUtil.logI(TAG, "inviteFriends :" + requestId);
                     EfunLogUtil.logI(TAG, "inviteFriends :" + arg1 + "arg1:" + arg1.size());
-                    // Returned ids are appended to inviteList. The listener then gets a subList
-                    // view of those appended entries, backed by inviteList.
+                    // Each returned id becomes one friend in a new list for the listener;
+                    // inviteList is left as the caller passed it.
+                    List<FacebookFriend> invitedList = new ArrayList<FacebookFriend>();
                     for (int j = 0; j < arg1.size(); j++) {
                         FacebookFriend facebookFriend = new FacebookFriend();
                         facebookFriend.setFbid(arg1.get(j));
-                        inviteList.add(facebookFriend);
+                        invitedList.add(facebookFriend);
                     }
                     // listener is used without a null check, so it must not be null here.
-                    listener.onComplete(inviteList.subList(inviteList.size() - arg1.size(), inviteList.size()));
+                    listener.onComplete(invitedList);
 
                 }
 

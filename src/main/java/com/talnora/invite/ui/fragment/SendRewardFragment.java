@@ -115,7 +115,11 @@ public class SendRewardFragment extends BaseFragment {
 			}
 			
 			@Override
-			public void onComplete(String errMsg) {}
+			public void onComplete(String errMsg) {
+				dialog.dismiss();
+				EfunLogUtil.logI(TAG, TAG_CAP + errMsg);
+				Toast.makeText(getActivity(), FBControls.instance().createString(getActivity(), "com_talnora_invite_network_error"), Toast.LENGTH_SHORT).show();
+			}
 		});
 	}
 	
