@@ -56,10 +56,10 @@ public class ObbCombin {
      	 Log.e("devlog", PATH+oldapk_filepath+" "+PATH+newapk_savepath+" "+PATH+patchpath+"");
      	 if(ret == 0)
      	 {
-             // The old data file and the patch are kept when patching fails, so it can be retried.
-             DeleteFile(PATH+oldapk_filepath);
-             DeleteFile(PATH+patchpath);
-             finishedUpdate = true;
+     		// The old data file and the patch are kept when patching fails, so it can be retried.
+     		DeleteFile(PATH+oldapk_filepath);
+     		DeleteFile(PATH+patchpath);
+     		finishedUpdate = true;
      		UnityPlayer.UnitySendMessage("UI Root (2D)", "ShowSuccess", "数据包处理成功");
 
      	 }else{

@@ -118,7 +118,7 @@ public class SendRewardFragment extends BaseFragment {
 			public void onComplete(String errMsg) {
 				dialog.dismiss();
 				EfunLogUtil.logI(TAG, TAG_CAP + errMsg);
-				Toast.makeText(getActivity(), FBControls.instance().createString(getActivity(), "com_talnora_invite_network_error"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), createString("com_talnora_invite_network_error"), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
