@@ -26,7 +26,7 @@ public class EfunFacebookProxy {
     }
 
     public interface EfunFbGetInviteFriendsCallBack {
-        void onSuccess(JSONObject responeJson, List<InviteFriend> idList);
+        void onSuccess(JSONObject responseJson, List<InviteFriend> idList);
 
         void onError();
     }

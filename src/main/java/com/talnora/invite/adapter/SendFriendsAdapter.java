@@ -164,13 +164,12 @@ public class SendFriendsAdapter extends BaseAdapter {
 
 		if (rebateStatus == 3) {// 显示返还按钮
 			setReturnButton(viewHolder, true);
-			final ViewHolder holder = viewHolder;
 			viewHolder.sendReward.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					mFullFriends.setGiftToFriend(friend);
 					// 请求期间让按钮变灰
-					setReturnButton(holder, false);
+					setReturnButton(viewHolder, false);
 					// 返还奖励
 					dialog.show();
 					fservice.sendGift(context, mFullFriends,
@@ -185,7 +184,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 									// is refreshed. The list is not re-sorted, so the row keeps
 									// its position.
 									if ("1000".equals(code)) {
-										setReturnButton(holder, false);
+										setReturnButton(viewHolder, false);
 										Toast.makeText(
 												context,
 												sgcmd.sgResponse.getMessage(),
@@ -195,7 +194,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 												.setRebateStatus(2);
 										countSendFriends();
 									} else {
-										setReturnButton(holder, true);
+										setReturnButton(viewHolder, true);
 										Toast.makeText(
 												context,
 												sgcmd.sgResponse.getMessage(),
@@ -209,13 +208,12 @@ public class SendFriendsAdapter extends BaseAdapter {
 			setSendButton(viewHolder, true);
 		} else {// 未发送礼物的
 			setSendButton(viewHolder, false);
-			final ViewHolder holder = viewHolder;
 			viewHolder.sendReward.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					mFullFriends.setGiftToFriend(friend);
 					// 请求期间让按钮变灰
-					setButtonGift(holder, true);
+					setButtonGift(viewHolder, true);
 					dialog.show();
 					// The dialog can be closed with the back button but not by touching outside
 					// it. The sendGift callback still dismisses it when it arrives.
@@ -229,7 +227,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 									SendGiftCmd sgcmd = (SendGiftCmd) cmd;
 									String code = sgcmd.sgResponse.getCode();
 									if ("1000".equals(code)) {
-										setSendButton(holder, true);
+										setSendButton(viewHolder, true);
 										Toast.makeText(
 												context,
 												sgcmd.sgResponse.getMessage(),
@@ -244,7 +242,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 										countSendFriends();
 									} else {
 										// 发送失败，发送按钮恢复可点击
-										setSendButton(holder, false);
+										setSendButton(viewHolder, false);
 										Toast.makeText(
 												context,
 												sgcmd.sgResponse.getMessage(),

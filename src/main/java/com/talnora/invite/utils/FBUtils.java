@@ -77,7 +77,7 @@ public class FBUtils {
         bundle.putString("fields", "name,picture.width(300)");
         FBControls.instance().getEfunFacebookProxy().requestInviteFriends((Activity) context, bundle, new EfunFacebookProxy.EfunFbGetInviteFriendsCallBack() {
             @Override
-            public void onSuccess(JSONObject responeJson, List<InviteFriend> idList) {
+            public void onSuccess(JSONObject responseJson, List<InviteFriend> idList) {
                 for (int i = 0; i < idList.size(); i++) {
                     FacebookFriend ff = new FacebookFriend();
                     // Invitable friends carry the proxy id as their invite code rather than as an
@@ -85,7 +85,6 @@ public class FBUtils {
                     ff.setInvitecode(idList.get(i).getId());
                     ff.setName(idList.get(i).getName());
                     ff.setImageuri(idList.get(i).getInviteFriendPicture().getUrl());
-                    idList.get(i).getInviteFriendPicture().getUrl();
                     ff.setSelected(false);
                     friends.add(ff);
                 }
@@ -131,15 +130,15 @@ public class FBUtils {
         if (!TextUtils.isEmpty(inviteContent)) {
             FBControls.instance().getEfunFacebookProxy().inviteFriends((Activity) context, ifs, inviteContent, new EfunFacebookProxy.EfunFbInviteFriendsCallBack() {
                 @Override
-                public void onSuccess(String requestId, List<String> arg1) {
+                public void onSuccess(String requestId, List<String> invitedIds) {
                     EfunLogUtil.logI(TAG, "inviteFriends :" + requestId);
-                    EfunLogUtil.logI(TAG, "inviteFriends :" + arg1 + "arg1:" + arg1.size());
+                    EfunLogUtil.logI(TAG, "inviteFriends :" + invitedIds + "invitedIds:" + invitedIds.size());
                     // Each returned id becomes one friend in a new list for the listener;
                     // inviteList is left as the caller passed it.
                     List<FacebookFriend> invitedList = new ArrayList<FacebookFriend>();
-                    for (int j = 0; j < arg1.size(); j++) {
+                    for (int j = 0; j < invitedIds.size(); j++) {
                         FacebookFriend facebookFriend = new FacebookFriend();
-                        facebookFriend.setFbid(arg1.get(j));
+                        facebookFriend.setFbid(invitedIds.get(j));
                         invitedList.add(facebookFriend);
                     }
                     // listener is used without a null check, so it must not be null here.

@@ -134,16 +134,16 @@ public class SendRewardFragment extends BaseFragment {
 		fService.getLeaderBoard(getActivity(), full_friendList, new EfunCommandCallBack() {
 			
 			@Override
-			public void cmdCallBack(EfunCommand paramEfunCommand) {
+			public void cmdCallBack(EfunCommand cmd) {
 				dialog.dismiss();
 				
 				String msg = FBControls.instance().createString(getActivity(), "com_talnora_invite_network_error"); 
 				
 				// A null command is treated as a network failure.
-				if (paramEfunCommand == null) {
+				if (cmd == null) {
 					Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 				} else {
-					GetLeaderBoardResponse responseObj = ((GetLeaderBoardCmd) paramEfunCommand).getResponseObj();
+					GetLeaderBoardResponse responseObj = ((GetLeaderBoardCmd) cmd).getResponseObj();
 					if (responseObj != null) {
 						// Only code "1000" fills the screen. Any other code just shows the server
 						// message.
@@ -249,8 +249,8 @@ public class SendRewardFragment extends BaseFragment {
 			
 			fService.submitFriendList(getActivity(), _full_friendList, new EfunCommandCallBack() {
 				@Override
-				public void cmdCallBack(EfunCommand paramEfunCommand) {
-					EfunLogUtil.logI(TAG, "[FriendListFragment submit callback: " + paramEfunCommand.getResponse() + "]");
+				public void cmdCallBack(EfunCommand cmd) {
+					EfunLogUtil.logI(TAG, "[FriendListFragment submit callback: " + cmd.getResponse() + "]");
 					
 					// An empty snapshot skips the save, so existing local data is not overwritten
 					// with nothing.
