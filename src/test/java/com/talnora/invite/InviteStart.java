@@ -73,7 +73,7 @@ public class InviteStart {
 
 	static String print(FriendSendView screen) {
 		StringBuilder out = new StringBuilder();
-		out.append(screen.getInviteConut().getText()).append(" | ").append(screen.getSendReward().getText()).append(" | ")
+		out.append(screen.getInviteCount().getText()).append(" | ").append(screen.getSendReward().getText()).append(" | ")
 				.append(screen.getSendTex().getText()).append(" | ").append(screen.getTxtTips().getText());
 		GridView grid = screen.getGridView();
 		for (int i = 0; i < grid.getChildCount(); i++) {

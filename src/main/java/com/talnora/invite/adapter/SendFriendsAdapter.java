@@ -149,7 +149,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.WRAP_CONTENT,
 					AbsListView.LayoutParams.WRAP_CONTENT));
-			viewHolder.fbicon_img = ((SendRewardAdapterView) convertView).inivte_fbicon;
+			viewHolder.fbicon_img = ((SendRewardAdapterView) convertView).invite_fbicon;
 			viewHolder.nameText = ((SendRewardAdapterView) convertView).invite_fbname;
 			viewHolder.sendReward = ((SendRewardAdapterView) convertView).send_txt;
 			convertView.setTag(viewHolder);
@@ -259,12 +259,12 @@ public class SendFriendsAdapter extends BaseAdapter {
 
 	/**
 	 * @param _viewHolder
-	 * @param hasSend
+	 * @param canReturn
 	 *            为 true 时显示可点击的返还按钮，否则显示不可点击的已发送状态
 	 */
-	private void setReturnButton(ViewHolder _viewHolder, boolean hasSend) {
+	private void setReturnButton(ViewHolder _viewHolder, boolean canReturn) {
 		EfunLogUtil.logI("mojin", _viewHolder + "");
-		if (hasSend) {// 可返还
+		if (canReturn) {// 可返还
 			_viewHolder
 					.sendReward
 					.setBackgroundResource(EfunResourceUtil
@@ -397,7 +397,7 @@ public class SendFriendsAdapter extends BaseAdapter {
 		}
 		EfunLogUtil.logI("efun", "countSendFriends count:" + count);
 		if (mSendRewardFragment != null) {
-			mSendRewardFragment.updataSendCounts(count);
+			mSendRewardFragment.updateSendCounts(count);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class SendRewardFragment extends BaseFragment {
 	
 	private FriendSendView friendSendView;
 	
-	public int hegith;
+	public int height;
 	
 	private String TAG = "SendRewardFragment";
 	private String TAG_CAP = "SendRewardFragment";
@@ -40,8 +40,8 @@ public class SendRewardFragment extends BaseFragment {
 	private FullFriends full_friendList;
 	private FriendService fService;
 	
-	private TextView InviteConut;
-	private TextView SendReward;
+	private TextView inviteCount;
+	private TextView sendReward;
 	private TextView sendCount;
 	private TextView txtTips;
 
@@ -64,10 +64,10 @@ public class SendRewardFragment extends BaseFragment {
 		// shared object.
 		full_friendList= InviteActivity.fullFriends;
 		// This height is read once here and handed to the adapter.
-		hegith=friendSendView.iHeight;
+		height=friendSendView.iHeight;
 		
-		InviteConut=friendSendView.getInviteConut();
-		SendReward=friendSendView.getSendReward();
+		inviteCount=friendSendView.getInviteCount();
+		sendReward=friendSendView.getSendReward();
 		sendCount=friendSendView.getSendTex();
 		txtTips=friendSendView.getTxtTips();
 		
@@ -75,7 +75,7 @@ public class SendRewardFragment extends BaseFragment {
 		// count.
 		String count = createString("com_talnora_invite_head_invited"); 
 		count = count.replace("0", full_friendList.getRewards().getInviteCount()+"");
-		InviteConut.setText(count);
+		inviteCount.setText(count);
 
 		findFriendsThenHandle();
 		
@@ -162,7 +162,7 @@ public class SendRewardFragment extends BaseFragment {
 							full_friendList.getLeaderBoardFriends().sort(full_friendList.getMe());
 							showLeaderBoard(full_friendList);
 							
-							SendReward.setText(createString("com_talnora_invite_leaderboard_sendgift")+":"+responseObj.getRemark());   
+							sendReward.setText(createString("com_talnora_invite_leaderboard_sendgift")+":"+responseObj.getRemark());   
 							String sendCounts = createString("com_talnora_invite_head_day_invite");
 							sendCounts = sendCounts.replace("0", responseObj.sendCount+"");
 							sendCount.setText(sendCounts);
@@ -191,8 +191,8 @@ public class SendRewardFragment extends BaseFragment {
 		EfunLogUtil.logI(TAG, "[FriendListFragment showLeaderBoard]");
 		EfunLogUtil.logD("fragment 3 : "+this);
 		// The adapter takes the field, not the parameter. The only caller passes that same object.
-		SendFriendsAdapter sendFriendsAdapter = new SendFriendsAdapter(full_friendList, mContext,hegith);
-		// The adapter holds this fragment, so it can call updataSendCounts.
+		SendFriendsAdapter sendFriendsAdapter = new SendFriendsAdapter(full_friendList, mContext,height);
+		// The adapter holds this fragment, so it can call updateSendCounts.
 		sendFriendsAdapter.setmSendRewardFragment(this);
 		friendSendView.getGridView().setAdapter(sendFriendsAdapter);
 	}	
@@ -269,7 +269,7 @@ public class SendRewardFragment extends BaseFragment {
 	 * Uses the same "0"-placeholder template as the leaderboard callback, with the count passed
 	 * in.
 	 */
-	public void updataSendCounts(int count) {
+	public void updateSendCounts(int count) {
 		String sendCounts = createString("com_talnora_invite_head_day_invite");
 		sendCounts = sendCounts.replace("0", count+"");
 		sendCount.setText(sendCounts);

@@ -29,7 +29,7 @@ public class FriendSendView extends BaseLinearLayout{
 	private LinearLayout linearLayout;
 	private RelativeLayout rewardRelativeLayout;
 	
-	private TextView inviteConut_tex;
+	private TextView inviteCount_tex;
 	private TextView sendReward;
 	private TextView send_tex;
 	private TextView txtTips;
@@ -60,18 +60,18 @@ public class FriendSendView extends BaseLinearLayout{
 		linearLayout = new LinearLayout(mContext);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		
-		inviteConut_tex=new TextView(mContext);
-		inviteConut_tex.setText("");
-		inviteConut_tex.setPadding(0, 0, 0, 0);
-		inviteConut_tex.setBackgroundColor(Color.rgb(116, 204, 231));
+		inviteCount_tex=new TextView(mContext);
+		inviteCount_tex.setText("");
+		inviteCount_tex.setPadding(0, 0, 0, 0);
+		inviteCount_tex.setBackgroundColor(Color.rgb(116, 204, 231));
 		// The built-in color is the default. A non-empty string resource overrides it and must be
 		// accepted by Color.parseColor, which otherwise throws.
 		if (!TextUtils.isEmpty(EfunResourceUtil.findStringByName(mContext, "efun_invite_color_send_invited_count_bg"))) {
-			inviteConut_tex.setBackgroundColor(Color.parseColor(EfunResourceUtil.findStringByName(mContext, "efun_invite_color_send_invited_count_bg")));
+			inviteCount_tex.setBackgroundColor(Color.parseColor(EfunResourceUtil.findStringByName(mContext, "efun_invite_color_send_invited_count_bg")));
 		}
-		inviteConut_tex.setTextColor(Color.rgb(193, 230, 243));
-		inviteConut_tex.getPaint().setFakeBoldText(true);
-		inviteConut_tex.setGravity(Gravity.CENTER);
+		inviteCount_tex.setTextColor(Color.rgb(193, 230, 243));
+		inviteCount_tex.getPaint().setFakeBoldText(true);
+		inviteCount_tex.setGravity(Gravity.CENTER);
 		
 		rewardRelativeLayout=new RelativeLayout(mContext);
 		rewardRelativeLayout.setBackgroundColor(Color.rgb(247, 90, 83));
@@ -187,8 +187,8 @@ public class FriendSendView extends BaseLinearLayout{
 		
 		params1.leftMargin = margin;
 		params1.rightMargin = margin;
-		inviteConut_tex.setTextSize(TypedValue.COMPLEX_UNIT_PX, EfunUITextSize.getTextSizeByPX(mContext, 42));
-		linearLayout.addView(inviteConut_tex,params1);
+		inviteCount_tex.setTextSize(TypedValue.COMPLEX_UNIT_PX, EfunUITextSize.getTextSizeByPX(mContext, 42));
+		linearLayout.addView(inviteCount_tex,params1);
 		
 		rewardRelativeLayout.removeAllViews();
 		linearLayout.addView(rewardRelativeLayout,params1);
@@ -224,8 +224,8 @@ public class FriendSendView extends BaseLinearLayout{
 	public GridView getGridView() {
 		return gridView;
 	}
-	public TextView getInviteConut(){
-		return inviteConut_tex;
+	public TextView getInviteCount(){
+		return inviteCount_tex;
 	}
 	public TextView getSendReward() {
 		return sendReward;

@@ -11,7 +11,7 @@ import com.talnora.invite.ui.view.base.BaseLinearLayout;
 /** One cell of the send-gift grid: the friend's picture, name and the gift button. */
 public class SendRewardAdapterView extends BaseLinearLayout {
 
-	public EfunProfilePictureView inivte_fbicon;
+	public EfunProfilePictureView invite_fbicon;
 	public TextView invite_fbname;
 	public TextView send_txt;
 
@@ -21,8 +21,8 @@ public class SendRewardAdapterView extends BaseLinearLayout {
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		int size = Math.min(mWidth, mHeight) / 6;
 
-		inivte_fbicon = new EfunProfilePictureView(mContext);
-		addView(inivte_fbicon, new LayoutParams(size, size));
+		invite_fbicon = new EfunProfilePictureView(mContext);
+		addView(invite_fbicon, new LayoutParams(size, size));
 
 		invite_fbname = new TextView(mContext);
 		invite_fbname.setSingleLine();
