@@ -16,20 +16,20 @@ public class ObbCombin {
 	public static int versionRes = Download.versionRes;
 	public static int versionUpdateRes = Download.versionUpdateRes;
  private static String PATH = Environment.getExternalStorageDirectory()+"/Android/obb/"+UnityPlayer.currentActivity.getPackageName()+File.separator;
- private static String oldapk_filepath = "main."+versionRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
- private static String newapk_savepath = "main."+versionUpdateRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
+ private static String oldobb_filepath = "main."+versionRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
+ private static String newobb_savepath = "main."+versionUpdateRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
  private static String patchpath = "main."+(versionUpdateRes-versionRes)+"."+UnityPlayer.currentActivity.getPackageName()+".patch";
  public static volatile boolean finishedUpdate = false;
  public static void StartObbCombin()
  {
-		 oldapk_filepath = "main."+versionRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
-		 newapk_savepath = "main."+versionUpdateRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
+		 oldobb_filepath = "main."+versionRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
+		 newobb_savepath = "main."+versionUpdateRes+"."+UnityPlayer.currentActivity.getPackageName()+".obb";
 
 		 patchpath = "main."+(versionUpdateRes-versionRes)+"."+UnityPlayer.currentActivity.getPackageName()+".patch";
 		
 		 Log.e("devlog", "CombineObb");
-		 Log.e("devlog", "oldapk_filepath"+oldapk_filepath);
-		 Log.e("devlog", "newapk_savepath"+newapk_savepath);
+		 Log.e("devlog", "oldobb_filepath"+oldobb_filepath);
+		 Log.e("devlog", "newobb_savepath"+newobb_savepath);
 		 Log.e("devlog", "patchpath"+patchpath);
 		 if(finishedUpdate)
 		 {
@@ -52,12 +52,12 @@ public class ObbCombin {
           }else{
        	    Log.e("devlog", "finishedUpdate:false");
           }
-     	 int ret = PatchUtils.patch(PATH+oldapk_filepath, PATH+newapk_savepath, PATH+patchpath);
-     	 Log.e("devlog", PATH+oldapk_filepath+" "+PATH+newapk_savepath+" "+PATH+patchpath+"");
+     	 int ret = PatchUtils.patch(PATH+oldobb_filepath, PATH+newobb_savepath, PATH+patchpath);
+     	 Log.e("devlog", PATH+oldobb_filepath+" "+PATH+newobb_savepath+" "+PATH+patchpath+"");
      	 if(ret == 0)
      	 {
      		// The old data file and the patch are kept when patching fails, so it can be retried.
-     		DeleteFile(PATH+oldapk_filepath);
+     		DeleteFile(PATH+oldobb_filepath);
      		DeleteFile(PATH+patchpath);
      		finishedUpdate = true;
      		UnityPlayer.UnitySendMessage("UI Root (2D)", "ShowSuccess", "数据包处理成功");
