@@ -46,15 +46,15 @@ public class EfunUITextSize {
      * 该方法需要单位,字体太小不能用
      * 根据分辨率获取字体
      */
-    public static float getTextSize(Context mContext, float size, float Scale) {
+    public static float getTextSize(Context mContext, float size, float scale) {
         float result = 0;
 
         if (inch == 0.0) {
             inch = getInch(mContext);
         }
         if (inch != 0.0) {
-            // Worked example: inch 6, Scale 1.2, size 14 gives 7.2 + 14 - 6 = 15.2.
-            result = inch * Scale + size - 5 * Scale;
+            // Worked example: inch 6, scale 1.2, size 14 gives 7.2 + 14 - 6 = 15.2.
+            result = inch * scale + size - 5 * scale;
         }
 
         // The result is capped at size + 8. The negated test also catches NaN, and any result not
